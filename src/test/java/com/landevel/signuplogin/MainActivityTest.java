@@ -84,6 +84,7 @@ public class MainActivityTest extends StubServerTest {
         assertEquals("Cara Diaz is Currently Checking Your Location", text(checked, R.id.user_text));
         assertEquals(Color.RED, ((ColorDrawable) checked.findViewById(R.id.color).getBackground()).getColor());
         assertEquals(View.GONE, checked.findViewById(R.id.viewmap).getVisibility());
+        assertNull(shadowOf(main).getNextStoppedService());
     }
 
     @Test
@@ -96,6 +97,12 @@ public class MainActivityTest extends StubServerTest {
         assertEquals("Cara Diaz is Currently Checking Your Location", text(row(0), R.id.user_text));
         assertFalse(serverListsConnection("10"));
         assertTrue(serverListsConnection("11"));
+        String disconnect = Constant.DISCONNECTCONNECTION;
+        Constant.DISCONNECTCONNECTION = Constant.GETUSERLOCATION + "1";
+        click(row(0), R.id.closeconnection);
+        Constant.DISCONNECTCONNECTION = disconnect;
+        assertEquals("Try Again", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, list.getAdapter().getCount());
     }
 
     @Test

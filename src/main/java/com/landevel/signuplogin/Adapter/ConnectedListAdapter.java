@@ -83,7 +83,12 @@ public class ConnectedListAdapter extends BaseAdapter {
 
         }
 
-        if (!loginuser.equals(connectedUserClass.getLoc_sendid())) {
+        // stop sharing only when no connection in the list checks the user's location
+        boolean sending = false;
+        for (ConnectedUserClass connection : mUsetList) {
+            sending |= loginuser.equals(connection.getLoc_sendid());
+        }
+        if (!sending) {
             activity.stopService(new Intent(activity, MyLocService.class));
         }
         if (loginuser.equals(connectedUserClass.getLoc_sendid())) {
@@ -124,6 +129,7 @@ public class ConnectedListAdapter extends BaseAdapter {
     private class GoToMap extends AsyncTask<String, Void, String> {
 
         ProgressDialog pDialog;
+        ConnectedUserClass clicked = connectedUserClass;
         @Override
         protected void onPreExecute()
         {
@@ -145,8 +151,9 @@ public class ConnectedListAdapter extends BaseAdapter {
             try {
                 JSONObject jsonRootObject = new JSONObject(result);
                 itemap(jsonRootObject);
-            } catch (JSONException e) {
+            } catch (JSONException | NullPointerException e) {
                 e.printStackTrace();
+                Toast.makeText(activity, activity.getString(R.string.server_error), Toast.LENGTH_SHORT).show();
             }
             if (pDialog != null && pDialog.isShowing()) {
                 pDialog.dismiss();
@@ -158,7 +165,7 @@ public class ConnectedListAdapter extends BaseAdapter {
             String lastsavedid = jsonRootObject.getString("lastsaved");
             Intent i = new Intent(activity, MyMapsActivity.class);
             Bundle bundle = new Bundle();
-            bundle.putString("USERID", connectedUserClass.getLoc_sendid());
+            bundle.putString("USERID", clicked.getLoc_sendid());
             bundle.putString("LASTSAVEDID", lastsavedid);
             i.putExtras(bundle);
             activity.startActivity(i);
@@ -211,6 +218,7 @@ public class ConnectedListAdapter extends BaseAdapter {
                 Toast.makeText(activity, activity.getString(R.string.server_error), Toast.LENGTH_SHORT).show();
             } else {
                 // read the response code from the json data
+                myCode = null;
                 try {
                     JSONObject jsonRootObject = new JSONObject(result);
                     itemap(jsonRootObject);
