@@ -72,7 +72,7 @@ public class ConnectedListAdapter extends BaseAdapter {
         View rootview = inflater.inflate(R.layout.single_connected_list, null);
         imageView = (CircularImageView) rootview.findViewById(R.id.grid_image);
         user_text = (TextView) rootview.findViewById(R.id.user_text);
-        color = (View) rootview.findViewById(R.id.color);
+        color = rootview.findViewById(R.id.color);
         closeconnection = (ImageView) rootview.findViewById(R.id.closeconnection);
         viewmap = (ImageView) rootview.findViewById(R.id.viewmap);
         if (loginuser.equals(connectedUserClass.getLoc_getid())) {

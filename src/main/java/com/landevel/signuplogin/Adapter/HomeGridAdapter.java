@@ -24,9 +24,9 @@ public class HomeGridAdapter extends BaseAdapter {
     private final ArrayList<String> name;
     private final ArrayList<String> Imageid;
     private final ArrayList<String> userID;
-    android.support.v4.app.FragmentManager fragmentManager;
+    FragmentManager fragmentManager;
 
-    public HomeGridAdapter(Context c, ArrayList<String> nameArry, ArrayList<String> imageArry, ArrayList<String> userArry, android.support.v4.app.FragmentManager frgmngr) {
+    public HomeGridAdapter(Context c, ArrayList<String> nameArry, ArrayList<String> imageArry, ArrayList<String> userArry, FragmentManager frgmngr) {
         mContext = c;
         Imageid = imageArry;
         name = nameArry;
@@ -59,11 +59,10 @@ public class HomeGridAdapter extends BaseAdapter {
 
         if (convertView == null) {
 
-            grid = new View(mContext);
             grid = inflater.inflate(R.layout.single_home_grid, null);
 
         } else {
-            grid = (View) convertView;
+            grid = convertView;
         }
 
         // bind on every call so recycled cells show the current item
