@@ -1,14 +1,14 @@
 package com.landevel.signuplogin;
 
 public class Constant {
-    public static String FEATURED_ITEM_URL = "http://location-api.example/location_app/action_location.php?do=Login_User";
+    public static String LOGIN_USER_URL = "http://location-api.example/location_app/action_location.php?do=Login_User";
     public static String KEY_RES_CODE = "ResponseCode";
     public static String FILE_UPLOAD_URL = "http://location-api.example/location_app/UserInfo.php";
     public static String GET_CURRENT_USER_INFO = "http://location-api.example/location_app/action_location.php?do=CurrentUserData&id=";
     public static String GET_FOLLOWERS_USER_INFO = "http://location-api.example/location_app/action_location.php?do=GetFollowersData&id=";
     public static String GET_FOLLOWING_USER_INFO = "http://location-api.example/location_app/action_location.php?do=GetFollowingData&id=";
     public static String CHECKFOLLOWORNOT = "http://location-api.example/location_app/action_location.php?do=CheckFollowOrNot";
-    public static String UPADATETOKENINSERVER = "http://location-api.example/location_app/action_location.php?do=UpdateToken";
+    public static String UPDATETOKENINSERVER = "http://location-api.example/location_app/action_location.php?do=UpdateToken";
     public static String WEBSERVICEURL = "http://location-api.example/location_app/action_location.php?do=SetUserLocation";
     public static String UNFOLLOWUSER = "http://location-api.example/location_app/action_location.php?do=UnFollowUser";
     public static String FOLLOWUSER = "http://location-api.example/location_app/action_location.php?do=FollowUser";

@@ -18,8 +18,8 @@ public class Session {
     }
 
 
-    public void setLoggedin(boolean logggedin){
-        editor.putBoolean("loggedInmode",logggedin);
+    public void setLoggedin(boolean loggedin){
+        editor.putBoolean("loggedInmode",loggedin);
         editor.commit();
     }
     public boolean loggedin(){

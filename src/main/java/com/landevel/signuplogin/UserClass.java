@@ -8,7 +8,7 @@ public class UserClass {
     ArrayList<String> User_password;
     ArrayList<String> User_fullname;
     ArrayList<String> User_mobile;
-    String SETWALLPAPER_LINK = "http://location-api.example/location_app/action_location.php?do=sign_User&";
+    String SIGN_USER_LINK = "http://location-api.example/location_app/action_location.php?do=sign_User&";
 
     public ArrayList<String> getUser_username() {
         return User_username;
@@ -50,7 +50,7 @@ public class UserClass {
         User_mobile = user_mobile;
     }
 
-    public String getSETWALLPAPER_LINK() {
-        return SETWALLPAPER_LINK;
+    public String getSIGN_USER_LINK() {
+        return SIGN_USER_LINK;
     }
 }

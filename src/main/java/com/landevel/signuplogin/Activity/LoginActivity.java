@@ -34,7 +34,7 @@ public class LoginActivity extends Activity {
         findViewById(R.id.login).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                new LoginUser().execute(Constant.FEATURED_ITEM_URL + "&email=" + Uri.encode(email.getText().toString())
+                new LoginUser().execute(Constant.LOGIN_USER_URL + "&email=" + Uri.encode(email.getText().toString())
                         + "&password=" + Uri.encode(password.getText().toString()));
             }
         });

@@ -36,27 +36,27 @@ public class ConnectedListAdapter extends BaseAdapter {
     TextView user_text;
     View color;
     ImageView closeconnection;
-   ArrayList<ConnectedUserClass> mUsetList = new ArrayList<ConnectedUserClass>();
+   ArrayList<ConnectedUserClass> mUserList = new ArrayList<ConnectedUserClass>();
     private Activity activity;
     String loginuser;
     ConnectedUserClass connectedUserClass;
     ImageView viewmap;
     String value,myCode;
     int mClickposition;
-    public ConnectedListAdapter(Activity activity, ArrayList<ConnectedUserClass> mUsetList, String loginuser) {
+    public ConnectedListAdapter(Activity activity, ArrayList<ConnectedUserClass> mUserList, String loginuser) {
         this.activity = activity;
-        this.mUsetList = mUsetList;
+        this.mUserList = mUserList;
         this.loginuser = loginuser;
     }
 
     @Override
     public int getCount() {
-        return mUsetList.size();
+        return mUserList.size();
     }
 
     @Override
     public Object getItem(int position) {
-        return mUsetList.get(position);
+        return mUserList.get(position);
     }
 
     @Override
@@ -66,7 +66,7 @@ public class ConnectedListAdapter extends BaseAdapter {
 
     @Override
     public View getView(final int position, View convertview, ViewGroup parent) {
-        connectedUserClass = mUsetList.get(position);
+        connectedUserClass = mUserList.get(position);
 
         LayoutInflater inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View rootview = inflater.inflate(R.layout.single_connected_list, null);
@@ -85,7 +85,7 @@ public class ConnectedListAdapter extends BaseAdapter {
 
         // stop sharing only when no connection in the list checks the user's location
         boolean sending = false;
-        for (ConnectedUserClass connection : mUsetList) {
+        for (ConnectedUserClass connection : mUserList) {
             sending |= loginuser.equals(connection.getLoc_sendid());
         }
         if (!sending) {
@@ -104,7 +104,7 @@ public class ConnectedListAdapter extends BaseAdapter {
             public void onClick(View v) {
                 mClickposition = position;
                 // act on the clicked row, not on the last one rendered
-                connectedUserClass = mUsetList.get(position);
+                connectedUserClass = mUserList.get(position);
                 String timestamp = String.valueOf(System.currentTimeMillis());
                 if (Utils.isNetworkAvailable(activity)) {
                     new DisconnectConnection().execute(Constant.DISCONNECTCONNECTION + "&sendid=" + connectedUserClass.getLoc_sendid() + "&getid=" + connectedUserClass.getLoc_getid());
@@ -115,7 +115,7 @@ public class ConnectedListAdapter extends BaseAdapter {
         viewmap.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                connectedUserClass = mUsetList.get(position);
+                connectedUserClass = mUserList.get(position);
                 SharedPreferences settings = activity.getSharedPreferences("CurrentUserID", 0);
                 value = settings.getString("key", "");
            if(Utils.isNetworkAvailable(activity)){
@@ -150,7 +150,7 @@ public class ConnectedListAdapter extends BaseAdapter {
             super.onPostExecute(result);
             try {
                 JSONObject jsonRootObject = new JSONObject(result);
-                itemap(jsonRootObject);
+                openMap(jsonRootObject);
             } catch (JSONException | NullPointerException e) {
                 e.printStackTrace();
                 Toast.makeText(activity, activity.getString(R.string.server_error), Toast.LENGTH_SHORT).show();
@@ -161,7 +161,7 @@ public class ConnectedListAdapter extends BaseAdapter {
 
 
         }
-        void itemap(JSONObject jsonRootObject) throws JSONException {
+        void openMap(JSONObject jsonRootObject) throws JSONException {
             String lastsavedid = jsonRootObject.getString("lastsaved");
             Intent i = new Intent(activity, MyMapsActivity.class);
             Bundle bundle = new Bundle();
@@ -221,13 +221,13 @@ public class ConnectedListAdapter extends BaseAdapter {
                 myCode = null;
                 try {
                     JSONObject jsonRootObject = new JSONObject(result);
-                    itemap(jsonRootObject);
+                    readResponseCode(jsonRootObject);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
                 if ("1".equals(myCode)) {
                     Toast.makeText(activity, "Disconnected", Toast.LENGTH_SHORT).show();
-                    mUsetList.remove(mClickposition);
+                    mUserList.remove(mClickposition);
                     notifyDataSetChanged();
 
                 } else {
@@ -241,7 +241,7 @@ public class ConnectedListAdapter extends BaseAdapter {
 
         }
 
-        void itemap(JSONObject jsonRootObject) throws JSONException {
+        void readResponseCode(JSONObject jsonRootObject) throws JSONException {
             myCode = jsonRootObject.getString(Constant.KEY_RES_CODE);
 
         }
