@@ -23,7 +23,7 @@ public class JsonUtils {
             //make connection
             linkConnection = (HttpURLConnection) linkurl.openConnection();
 
-            if (linkConnection.getResponseCode() == 200) {
+            if (linkConnection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 InputStream linkinStream = linkConnection.getInputStream();
                 ByteArrayOutputStream baos = new ByteArrayOutputStream();
 

@@ -57,7 +57,7 @@ public class LoginActivity extends Activity {
             try {
                 JSONObject jsonRootObject = new JSONObject(result);
                 if ("1".equals(jsonRootObject.getString(Constant.KEY_RES_CODE))) {
-                    getSharedPreferences("CurrentUserID", 0).edit().putString("key", jsonRootObject.getString("user_id")).commit();
+                    getSharedPreferences("CurrentUserID", MODE_PRIVATE).edit().putString("key", jsonRootObject.getString("user_id")).commit();
                     new Session(LoginActivity.this).setLoggedin(true);
                     startActivity(new Intent(LoginActivity.this, MainActivity.class));
                     finish();

@@ -32,7 +32,7 @@ public class MainActivity extends FragmentActivity {
         setContentView(R.layout.activity_main);
         gridView = (GridView) findViewById(R.id.home_grid);
         listView = (ListView) findViewById(R.id.connected_list);
-        id = getSharedPreferences("CurrentUserID", 0).getString("key", "");
+        id = getSharedPreferences("CurrentUserID", MODE_PRIVATE).getString("key", "");
         if (Utils.isNetworkAvailable(this)) {
             new LoadFollowing().execute(Constant.GET_FOLLOWING_USER_INFO + id);
             new LoadConnectedList().execute(Constant.CONNECTEDLIST + id);

@@ -116,7 +116,7 @@ public class ConnectedListAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 connectedUserClass = mUserList.get(position);
-                SharedPreferences settings = activity.getSharedPreferences("CurrentUserID", 0);
+                SharedPreferences settings = activity.getSharedPreferences("CurrentUserID", Context.MODE_PRIVATE);
                 value = settings.getString("key", "");
            if(Utils.isNetworkAvailable(activity)){
                new GoToMap().execute(Constant.GOTOMAP + "&recid=" + connectedUserClass.getUser_id() + "&senid=" + value);
